@@ -194,7 +194,7 @@ public class GameMainActivity extends Activity {
                 @Override
                 public void onAdReady() {
                      Log.i(TAG, "banner onAdReady");
-                    setBannerShow(mBannerIsShow);
+                    setBannerShow1(mBannerIsShow1);
                 }
                 @Override
                 public void onAdClick() {
@@ -204,7 +204,7 @@ public class GameMainActivity extends Activity {
                 @Override
                 public void onAdDismissed() {
                      Log.i(TAG, "banner onAdDismissed");
-                    mBannerIsShow = false;
+                    mBannerIsShow1 = false;
                 }
 
                 @Override
