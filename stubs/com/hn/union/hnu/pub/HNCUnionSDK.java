@@ -81,12 +81,15 @@ public class HNCUnionSDK {
     }
 
     public static void querySubscriptionStatus(Activity activity, IHNQuerySubsResultListener listener) {
-        log("querySubscriptionStatus: " + subscriptions.size());
-        listener.onSuccess(new ArrayList<EPSubscriptionInfo>(subscriptions));
+        listSubscriptions("querySubscriptionStatus", listener);
     }
 
     public static void querySubscriptionRecords(Activity activity, IHNQuerySubsResultListener listener) {
-        log("querySubscriptionRecords: " + subscriptions.size());
+        listSubscriptions("querySubscriptionRecords", listener);
+    }
+
+    private static void listSubscriptions(String call, IHNQuerySubsResultListener listener) {
+        log(call + ": " + subscriptions.size());
         listener.onSuccess(new ArrayList<EPSubscriptionInfo>(subscriptions));
     }
 

@@ -45,6 +45,7 @@ public class GameMainActivityTest {
     private static final String SDK = "HNCUnionSDK";
     private static final String AD = "HNAd";
     private static final String APP = GameMainActivity.TAG;
+    private static final Pattern PAY_REQUEST = Pattern.compile("pay\\(cpOrderId=(\\d{22}), payCode=test1\\)");
 
     private ActivityController<GameMainActivity> controller;
     private GameMainActivity activity;
@@ -187,14 +188,14 @@ public class GameMainActivityTest {
     @Test
     public void payReachesBillingWhichAnswersUnpaid() {
         page.pay();
-        Matcher order = Pattern.compile("pay\\(cpOrderId=(\\d{22}), payCode=test1\\)").matcher(log(SDK).get(0));
+        Matcher order = PAY_REQUEST.matcher(log(SDK).get(0));
         assertTrue(order.matches());
         assertTrue(log(APP).contains("pay onFailure errMsg=unpaid: billing is not available"));
 
         HNCUnionSDK.setPaid(true);
         ShadowLog.clear();
         page.pay();
-        order = Pattern.compile("pay\\(cpOrderId=(\\d{22}), payCode=test1\\)").matcher(log(SDK).get(0));
+        order = PAY_REQUEST.matcher(log(SDK).get(0));
         assertTrue(order.matches());
         assertEquals(Arrays.asList("pay onSuccess PaymentResultInfo{cpOrderId=" + order.group(1) + ", payCode=test1}"),
                 log(APP));
