@@ -826,10 +826,10 @@ public class GameMainActivity extends Activity {
         if (null != mGameMainActivity.interstitialAd4) {
             if (mGameMainActivity.interstitialAd4.isReady()) {
                 Log.i(TAG, "展示插屏---->");
-                mGameMainActivity.interstitialAd4.showAd("1000002744");
+                mGameMainActivity.interstitialAd4.showAd("1000002645");
             }else {
                 Log.i(TAG, "加载插屏---->");
-                mGameMainActivity.interstitialAd4.loadAd("1000002744");
+                mGameMainActivity.interstitialAd4.loadAd("1000002645");
             }
 
         }

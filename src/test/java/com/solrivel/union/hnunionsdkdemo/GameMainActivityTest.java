@@ -146,12 +146,13 @@ public class GameMainActivityTest {
     // Job 4
     @Test
     public void interstitialsShowWhenReadyAndReloadAfterDismiss() {
-        for (Runnable show : Arrays.<Runnable>asList(page::showInterstitialAd, page::showInterstitialAd2,
-                page::showInterstitialAd3, page::showInterstitialAd4)) {
-            List<String> ad = ads(show);
-            assertEquals(2, ad.size());
-            assertTrue(ad.get(0).matches("INTERSTITIAL \\d+: showAd"));
-            assertTrue(ad.get(1).matches("INTERSTITIAL \\d+: loadAd"));
+        List<Runnable> shows = Arrays.asList(page::showInterstitialAd, page::showInterstitialAd2,
+                page::showInterstitialAd3, page::showInterstitialAd4);
+        // Each slot shows the placement that it was loaded with at start.
+        List<String> ids = Arrays.asList("1000002742", "1000002743", "1000002744", "1000002645");
+        for (int i = 0; i < shows.size(); i++) {
+            String slot = "INTERSTITIAL " + ids.get(i);
+            assertEquals(Arrays.asList(slot + ": showAd", slot + ": loadAd"), ads(shows.get(i)));
             assertTrue(log(APP).containsAll(Arrays.asList("interstitial onAdShow", "interstitial onAdDismissed")));
         }
     }
