@@ -70,7 +70,7 @@ public class GameMainActivity extends Activity {
      * Last requested visibility for each placement. onAdReady feeds it back into the setter, so a
      * show request made before the ad loaded takes effect once it is ready.
      */
-    public boolean mFeedIsShow,mInfeedIsShow,mBannerIsShow,mBannerIsShow1;
+    public boolean mFeedIsShow,mFeedIsShow2,mFeedIsShow3,mInfeedIsShow,mBannerIsShow,mBannerIsShow1;
     /**
      * Wall-clock millis of the last accepted show request. 0 means no request yet, which bypasses
      * the 3 s throttle.
@@ -505,7 +505,7 @@ public class GameMainActivity extends Activity {
                 @Override
                 public void onAdReady() {
                     Log.i(TAG, "feed onAdReady");
-                    setFeedShow(mFeedIsShow);
+                    setFeedShow2(mFeedIsShow2);
                 }
 
                 @Override
@@ -516,7 +516,7 @@ public class GameMainActivity extends Activity {
                 @Override
                 public void onAdDismissed() {
                      Log.i(TAG, "feed onAdDismissed");
-                    mFeedIsShow = false;
+                    mFeedIsShow2 = false;
                 }
 
                 @Override
@@ -543,7 +543,7 @@ public class GameMainActivity extends Activity {
                 @Override
                 public void onAdReady() {
                     Log.i(TAG, "feed onAdReady");
-                    setFeedShow(mFeedIsShow);
+                    setFeedShow3(mFeedIsShow3);
                 }
 
                 @Override
@@ -554,7 +554,7 @@ public class GameMainActivity extends Activity {
                 @Override
                 public void onAdDismissed() {
                      Log.i(TAG, "feed onAdDismissed");
-                    mFeedIsShow = false;
+                    mFeedIsShow3 = false;
                 }
 
                 @Override
@@ -660,6 +660,7 @@ public class GameMainActivity extends Activity {
     }
 
     public static void setFeedShow2(final boolean isShow){
+        mGameMainActivity.mFeedIsShow2 = isShow;
         if (null != mGameMainActivity.feedAd2) {
             Log.i(TAG, "设置feed广告Visibility："+isShow);
             if(isShow){
@@ -675,6 +676,7 @@ public class GameMainActivity extends Activity {
     }
 
     public static void setFeedShow3(final boolean isShow){
+        mGameMainActivity.mFeedIsShow3 = isShow;
         if (null != mGameMainActivity.feedAd3) {
             Log.i(TAG, "设置feed广告Visibility："+isShow);
             if(isShow){

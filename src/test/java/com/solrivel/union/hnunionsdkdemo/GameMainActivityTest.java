@@ -331,6 +331,10 @@ public class GameMainActivityTest {
                 ads(() -> page.setBannerShow(true)));
         assertEquals(Arrays.asList("FEED 1000002737: showAd", "FEED 1000002737: setVisibility(true)"),
                 ads(() -> page.setFeedShow(true)));
+        assertEquals(Arrays.asList("FEED 1000002745: showAd", "FEED 1000002745: setVisibility(true)"),
+                ads(() -> page.setFeedShow2(true)));
+        assertEquals(Arrays.asList("FEED 1000002600: showAd", "FEED 1000002600: setVisibility(true)"),
+                ads(() -> page.setFeedShow3(true)));
         assertEquals(Arrays.asList("INFEED : showAd", "INFEED : setVisibility(true)"),
                 ads(() -> page.setInfeedShow(true)));
 
