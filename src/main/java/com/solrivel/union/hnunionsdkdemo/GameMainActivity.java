@@ -1290,8 +1290,24 @@ public class GameMainActivity extends Activity {
             bannerAd.onDestroy();
         }
 
+        if (null != bannerAd1) {
+            bannerAd1.onDestroy();
+        }
+
         if (null != interstitialAd) {
             interstitialAd.onDestroy();
+        }
+
+        if (null != interstitialAd2) {
+            interstitialAd2.onDestroy();
+        }
+
+        if (null != interstitialAd3) {
+            interstitialAd3.onDestroy();
+        }
+
+        if (null != interstitialAd4) {
+            interstitialAd4.onDestroy();
         }
 
         if (null != rewardVideoAd) {
@@ -1304,6 +1320,14 @@ public class GameMainActivity extends Activity {
 
         if (null != feedAd) {
             feedAd.onDestroy();
+        }
+
+        if (null != feedAd2) {
+            feedAd2.onDestroy();
+        }
+
+        if (null != feedAd3) {
+            feedAd3.onDestroy();
         }
 
         if (null != infeedAd) {

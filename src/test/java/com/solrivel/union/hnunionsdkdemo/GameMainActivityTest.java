@@ -280,10 +280,12 @@ public class GameMainActivityTest {
         }
         List<String> ad = log(AD);
         for (String call : Arrays.asList(": onStart", ": onRestart", ": onNewIntent(Intent {  })",
-                ": onSaveInstanceState", ": onConfigurationChanged(2)", ": onDestroy")) {
+                ": onSaveInstanceState", ": onConfigurationChanged(2)")) {
             assertEquals(call, 6, count(ad, call));
         }
         assertEquals(12, count(ad, ": onStop"));
+        // Destroy releases all twelve slots.
+        assertEquals(12, count(ad, ": onDestroy"));
     }
 
     // Job 16
