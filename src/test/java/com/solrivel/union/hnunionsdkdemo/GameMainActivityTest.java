@@ -324,21 +324,20 @@ public class GameMainActivityTest {
         assertTrue(log(APP).contains("加载插屏---->"));
     }
 
+    /** A slot that was not ready: the setter requests it, and its ready callback shows it. */
+    private static List<String> requestedThenShown(String slot) {
+        return Arrays.asList(slot + ": showAd", slot + ": setVisibility(true)");
+    }
+
     // Rules: a setter's request is applied to its own slot when that slot reports ready.
     @Test
     public void setterRequestIsReappliedWhenItsSlotIsReady() {
-        assertEquals(Arrays.asList("BANNER 1000002738: showAd", "BANNER 1000002738: setVisibility(true)"),
-                ads(() -> page.setBannerShow1(true)));
-        assertEquals(Arrays.asList("BANNER 1000002738: showAd", "BANNER 1000002738: setVisibility(true)"),
-                ads(() -> page.setBannerShow(true)));
-        assertEquals(Arrays.asList("FEED 1000002737: showAd", "FEED 1000002737: setVisibility(true)"),
-                ads(() -> page.setFeedShow(true)));
-        assertEquals(Arrays.asList("FEED 1000002745: showAd", "FEED 1000002745: setVisibility(true)"),
-                ads(() -> page.setFeedShow2(true)));
-        assertEquals(Arrays.asList("FEED 1000002600: showAd", "FEED 1000002600: setVisibility(true)"),
-                ads(() -> page.setFeedShow3(true)));
-        assertEquals(Arrays.asList("INFEED : showAd", "INFEED : setVisibility(true)"),
-                ads(() -> page.setInfeedShow(true)));
+        assertEquals(requestedThenShown("BANNER 1000002738"), ads(() -> page.setBannerShow1(true)));
+        assertEquals(requestedThenShown("BANNER 1000002738"), ads(() -> page.setBannerShow(true)));
+        assertEquals(requestedThenShown("FEED 1000002737"), ads(() -> page.setFeedShow(true)));
+        assertEquals(requestedThenShown("FEED 1000002745"), ads(() -> page.setFeedShow2(true)));
+        assertEquals(requestedThenShown("FEED 1000002600"), ads(() -> page.setFeedShow3(true)));
+        assertEquals(requestedThenShown("INFEED "), ads(() -> page.setInfeedShow(true)));
 
         // A hide asked for while the slot loads stays hidden once it is ready.
         page.setBannerShow1(false);
