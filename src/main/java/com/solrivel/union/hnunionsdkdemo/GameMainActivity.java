@@ -117,7 +117,7 @@ public class GameMainActivity extends Activity {
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);// 沉浸式
 
         //设置使用刘海屏
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Only on API 28+, where the cutout mode exists. It lets the full-screen layout extend
             // into the notch area.
             getWindow().getAttributes().layoutInDisplayCutoutMode =
@@ -1495,7 +1495,7 @@ public class GameMainActivity extends Activity {
         try {
             // setAllowUniversalAccessFromFileURLs exists only from API 16. On older devices a
             // toast is shown and the call is skipped.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Class<?> clazz = wv.getSettings().getClass();
                 // Looked up by reflection, so this builds against SDK levels that lack the method.
                 // A missing method lands in the NoSuchMethodException catch.
