@@ -1462,7 +1462,7 @@ public class GameMainActivity extends Activity {
                 Bundle metaData = appInfo.metaData;
                 // If the manifest declares no meta-data, metaData is null. The resulting exception
                 // is caught below, and the method returns "".
-                Object metaDataObject = (Object) metaData.get(key);
+                Object metaDataObject = metaData.get(key);
 
                 if (metaDataObject == null) {
                     rlt = defalutValue;
@@ -1486,7 +1486,7 @@ public class GameMainActivity extends Activity {
      * point where j2j and webview get their values.
      */
     public void webview(){
-        WebView wv = (WebView) findViewById(R.id.wv);
+        WebView wv = findViewById(R.id.wv);
         WebSettings webSettings = wv.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
