@@ -1446,11 +1446,11 @@ public class GameMainActivity extends Activity {
      *
      * @param context
      * @param key
-     * @param defalutValue
+     * @param defaultValue
      * @return
      */
-    public static String getMetaDataFromApplication(Context context, String key, String defalutValue) {
-        // Returns "" (not defalutValue) when context is null or key is empty. Returns defalutValue
+    public static String getMetaDataFromApplication(Context context, String key, String defaultValue) {
+        // Returns "" (not defaultValue) when context is null or key is empty. Returns defaultValue
         // when the key is missing or maps to an empty string.
         String rlt = "";
         if (context == null || TextUtils.isEmpty(key)) {
@@ -1465,9 +1465,9 @@ public class GameMainActivity extends Activity {
                 Object metaDataObject = metaData.get(key);
 
                 if (metaDataObject == null) {
-                    rlt = defalutValue;
+                    rlt = defaultValue;
                 } else if (metaDataObject instanceof String && ((String) metaDataObject).isEmpty()) {
-                    rlt = defalutValue;
+                    rlt = defaultValue;
                 } else {
                     // Non-string meta-data is converted to text; an integer 5 comes back as "5".
                     rlt = String.valueOf(metaDataObject);
