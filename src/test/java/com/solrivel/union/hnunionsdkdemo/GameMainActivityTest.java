@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-/** The jobs of the app as the page and the host reach them, then the rules that they rest on. */
+/** What the app does as the page and the host reach it, then the rules that this rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest {
     private static final String SDK = "HNCUnionSDK";
@@ -95,7 +95,6 @@ public class GameMainActivityTest {
         return new HNAd(activity, silent, type);
     }
 
-    // Job 1
     @Test
     public void startShowsTheGameAndLoadsTheSlots() throws Exception {
         List<String> app = messages(startLog, APP);
@@ -121,7 +120,6 @@ public class GameMainActivityTest {
         assertEquals(flags, activity.getWindow().getDecorView().getSystemUiVisibility() & flags);
     }
 
-    // Job 2
     @Test
     public void rewardVideoRewardsThenDismissesAndReloads() {
         List<String> ad = ads(page::showRewardVideoAd);
@@ -134,7 +132,6 @@ public class GameMainActivityTest {
         assertTrue(activity.rewardVideoAd.isReady());
     }
 
-    // Job 3
     @Test
     public void fullVideoLoadsShowsAndReloads() {
         assertEquals(Arrays.asList("FULLVIDEO 1000002736: loadAd"), ads(page::loadFullVideoAd));
@@ -143,7 +140,6 @@ public class GameMainActivityTest {
         assertTrue(log(APP).contains("fullVideo onAdDismissed"));
     }
 
-    // Job 4
     @Test
     public void interstitialsShowWhenReadyAndReloadAfterDismiss() {
         List<Runnable> shows = Arrays.asList(page::showInterstitialAd, page::showInterstitialAd2,
@@ -164,14 +160,12 @@ public class GameMainActivityTest {
         assertEquals(Arrays.asList(slot + ": setVisibility(true)"), ads(() -> setter.accept(true)));
     }
 
-    // Job 5
     @Test
     public void bannersShowAndHide() {
         assertShowsAndHides(page::setBannerShow, "BANNER 1000002738");
         assertShowsAndHides(page::setBannerShow1, "BANNER 1000002738");
     }
 
-    // Job 6
     @Test
     public void feedsShowAndHide() {
         assertShowsAndHides(page::setFeedShow, "FEED 1000002737");
@@ -179,13 +173,11 @@ public class GameMainActivityTest {
         assertShowsAndHides(page::setFeedShow3, "FEED 1000002600");
     }
 
-    // Job 7
     @Test
     public void infeedShowsAndHides() {
         assertShowsAndHides(page::setInfeedShow, "INFEED ");
     }
 
-    // Job 8
     @Test
     public void payReachesBillingWhichAnswersUnpaid() {
         page.pay();
@@ -202,21 +194,18 @@ public class GameMainActivityTest {
                 log(APP));
     }
 
-    // Job 9
     @Test
     public void missingOrdersAnswerIsLogged() {
         page.checkMissingOrders();
         assertEquals(Arrays.asList("checkMissingOrders onFailure errMsg=no missing orders"), log(APP));
     }
 
-    // Job 10
     @Test
     public void specialAreaReachesTheSdk() {
         page.jumpSpecialArea();
         assertEquals(Arrays.asList("jumpSpecialArea"), log(SDK));
     }
 
-    // Job 11
     @Test
     public void gameDataReportCarriesTheEightKeys() {
         page.reportUserGameInfoData();
@@ -227,7 +216,6 @@ public class GameMainActivityTest {
         }
     }
 
-    // Job 12
     @Test
     public void eventsReachTheSdk() {
         page.onEvent("level");
@@ -237,7 +225,6 @@ public class GameMainActivityTest {
                 log(SDK));
     }
 
-    // Job 13
     @Test
     public void subscriptionsListWhatWasPaidFor() {
         HNCUnionSDK.setPaid(true);
@@ -249,7 +236,6 @@ public class GameMainActivityTest {
         assertEquals(1, log(APP).size());
     }
 
-    // Job 14
     @Test
     public void backKeyAsksTheSdkAndCancelKeepsTheGame() {
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -261,7 +247,6 @@ public class GameMainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Job 15
     @Test
     public void lifecycleReachesTheSdkAndTheSixSlots() {
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
@@ -288,7 +273,6 @@ public class GameMainActivityTest {
         assertEquals(12, count(ad, ": onDestroy"));
     }
 
-    // Job 16
     @Test
     public void metaDataComesFromTheManifest() {
         assertEquals("local", GameMainActivity.getMetaDataFromApplication(activity, "channel", "default"));
