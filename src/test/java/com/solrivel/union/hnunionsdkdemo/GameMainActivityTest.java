@@ -278,7 +278,7 @@ public class GameMainActivityTest {
         assertEquals("local", GameMainActivity.getMetaDataFromApplication(activity, "channel", "default"));
     }
 
-    // Rules: the 3 s throttle of the two videos.
+    // The 3 s throttle of the two videos.
     @Test
     public void videosAreThrottledForThreeSeconds() {
         for (Runnable show : Arrays.<Runnable>asList(page::showRewardVideoAd, page::showFullVideoAd)) {
@@ -300,7 +300,7 @@ public class GameMainActivityTest {
         assertTrue(ads(page::showFullVideoAd).isEmpty());
     }
 
-    // Rules: a show helper that finds its slot not ready only loads it.
+    // A show helper that finds its slot not ready only loads it.
     @Test
     public void interstitialNotReadyOnlyLoads() {
         activity.interstitialAd = unloaded(HNAdType.INTERSTITIAL);
@@ -313,7 +313,7 @@ public class GameMainActivityTest {
         return Arrays.asList(slot + ": showAd", slot + ": setVisibility(true)");
     }
 
-    // Rules: a setter's request is applied to its own slot when that slot reports ready.
+    // A setter's request is applied to its own slot when that slot reports ready.
     @Test
     public void setterRequestIsReappliedWhenItsSlotIsReady() {
         assertEquals(requestedThenShown("BANNER 1000002738"), ads(() -> page.setBannerShow1(true)));
@@ -329,7 +329,7 @@ public class GameMainActivityTest {
                 ads(() -> activity.bannerAd1.loadAd("x")));
     }
 
-    // Rules: the order id.
+    // The order id.
     @Test
     public void orderIdIsTwentyTwoDigits() {
         for (int i = 0; i < 200; i++) {
@@ -338,7 +338,7 @@ public class GameMainActivityTest {
         }
     }
 
-    // Rules: only BACK down is consumed; other keys pass on.
+    // Only BACK down is consumed; other keys pass on.
     @Test
     public void onlyBackDownAsksToQuit() {
         assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
@@ -347,7 +347,7 @@ public class GameMainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Rules: the four outcomes of getMetaDataFromApplication.
+    // The four outcomes of getMetaDataFromApplication.
     @Test
     public void metaDataFallsBackToDefaultOrEmpty() {
         Bundle metaData = shadowOf(activity.getPackageManager())
