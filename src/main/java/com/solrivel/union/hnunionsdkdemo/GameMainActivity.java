@@ -1134,7 +1134,7 @@ public class GameMainActivity extends Activity {
     protected void onStart() {
         // Pattern for each lifecycle hook: framework first, then the SDK, then each ad object that
         // exists. Only bannerAd, interstitialAd, rewardVideoAd, fullVideoAd, feedAd and infeedAd
-        // receive these calls.
+        // receive these calls; onDestroy alone releases every slot.
         super.onStart();
         HNCUnionSDK.onStart(this);
         if (null != bannerAd) {
